@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -287,6 +288,7 @@ public class WallpaperActivity extends Activity {
         developerButton.setOnClickListener(new DeveloperPageListener(this));
         thirdButton.setOnClickListener(new ThirdButtonClickListener(this));
         loadInterstitialAd(interstitialAdUnitId);
+        registerReceiver(wakeLockReceiver, new IntentFilter(getPackageName() + ".DISPLAY_MESSAGE"));
     }
 
     @Override

@@ -12,6 +12,6 @@ final class WallpaperClickListenerTwo implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is ignored; the click goes to a static activity handler.
-        WallpaperActivity.handleWallpaperTwo(activity);
+        WallpaperActivity.openPipCameraStore(activity);
     }
 }

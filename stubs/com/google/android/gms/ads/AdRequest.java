@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the ad network's ad request; it carries nothing.
+ */
+public final class AdRequest {
+}
