@@ -273,8 +273,10 @@ public class FlatButton extends Button implements View.OnTouchListener {
 
 	public void setShadowEnabled(boolean shadowEnabled) {
 		this.shadowEnabled = shadowEnabled;
-		// Height is set to 0 even when enabling, and refreshAppearance runs twice.
-		setShadowHeight(0);
+		// Disabling zeroes the height, and refreshAppearance then runs twice.
+		if (!shadowEnabled) {
+			setShadowHeight(0);
+		}
 		this.refreshAppearance();
 	}
 

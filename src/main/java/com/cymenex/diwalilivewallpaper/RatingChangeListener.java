@@ -25,7 +25,7 @@ final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener 
         // fromUser is not checked, so programmatic changes also reveal the button.
         button.setVisibility(View.VISIBLE);
         ratingValues[0] = rating;
-        if (rating >= 0.0F) {
+        if (rating >= 4.0F) {
             loveFlags[0] = true;
             button.setText(activity.getResources().getString(R.string.show_love));
         } else {
