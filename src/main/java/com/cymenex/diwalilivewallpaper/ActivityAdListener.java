@@ -17,8 +17,8 @@ final class ActivityAdListener extends AdCallbackBase {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.b();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         }
     }
 

@@ -3,11 +3,13 @@ package com.cymenex.diwalilivewallpaper;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * Settings screen of the wallpaper: a list of backgrounds, whose changes go to PrefsChangeListener.
  */
 public class Prefs extends PreferenceActivity {
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     String interstitialAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 
     @Override

@@ -17,8 +17,8 @@ final class PrefsAdListener extends AdCallbackBase {
     @Override
     public final void onAdClosed() {
         super.onAdClosed();
-        if (this.prefs.interstitialAd.a()) {
-            this.prefs.interstitialAd.b();
+        if (this.prefs.interstitialAd.isLoaded()) {
+            this.prefs.interstitialAd.show();
         }
     }
 

@@ -3,7 +3,8 @@ package com.cymenex.diwalilivewallpaper;
 import android.preference.Preference;
 import android.util.Log;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 final class PrefsChangeListener implements Preference.OnPreferenceChangeListener {
     final Prefs prefs;
@@ -14,16 +15,15 @@ final class PrefsChangeListener implements Preference.OnPreferenceChangeListener
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        com.google.android.gms.ads.i ins;
         Log.e( "APp", "new value is:" + newValue.toString() );
 
         WallpaperActivity.currentRating = Integer.parseInt( newValue.toString() );
         WallpaperActivity.pendingRating = Integer.parseInt( newValue.toString() );
-        ins = new com.google.android.gms.ads.i(prefs);
+        InterstitialAd ins = new InterstitialAd(prefs);
         this.prefs.interstitialAd = ins;
-        ins.a(this.prefs.interstitialAdUnitId);
-        ins.a(new e_2().a());
-        ins.a(new PrefsAdListener(prefs, prefs));
+        ins.setAdUnitId(this.prefs.interstitialAdUnitId);
+        ins.loadAd(new AdRequest.Builder().build());
+        ins.setAdListener(new PrefsAdListener(prefs, prefs));
 
         return true;
     }

@@ -25,7 +25,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RatingBar;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launcher screen. It counts launches, may ask for a rating, animates the promo buttons, wires the
@@ -46,7 +47,7 @@ public class WallpaperActivity extends Activity {
     Dialog ratingDialog;
     public static int currentRating = 1;
     public static int pendingRating = 1;
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
     String bannerAdUnitId = " ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     String interstitialAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
     AppHelper utils = new AppHelper();
@@ -170,10 +171,10 @@ public class WallpaperActivity extends Activity {
      * always acts on the newest one.
      */
     final void loadInterstitialAd(String adUnitId) {
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new e_2().a());
-        interstitialAd.a(new ActivityAdListener(this, this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new ActivityAdListener(this, this));
     }
     public void gotos(View view) {
         openSongCutterStore();

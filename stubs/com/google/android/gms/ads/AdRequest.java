@@ -4,4 +4,10 @@ package com.google.android.gms.ads;
  * Stand-in for the ad network's ad request; it carries nothing.
  */
 public final class AdRequest {
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
 }
