@@ -17,8 +17,8 @@ final class PrefsChangeListener implements Preference.OnPreferenceChangeListener
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
         Log.e( "APp", "new value is:" + newValue.toString() );
 
-        WallpaperActivity.currentRating = Integer.parseInt( newValue.toString() );
-        WallpaperActivity.pendingRating = Integer.parseInt( newValue.toString() );
+        WallpaperActivity.currentBackground = Integer.parseInt( newValue.toString() );
+        WallpaperActivity.pendingBackground = Integer.parseInt( newValue.toString() );
         InterstitialAd ins = new InterstitialAd(prefs);
         this.prefs.interstitialAd = ins;
         ins.setAdUnitId(this.prefs.interstitialAdUnitId);

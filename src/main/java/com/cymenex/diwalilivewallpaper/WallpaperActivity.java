@@ -45,8 +45,8 @@ public class WallpaperActivity extends Activity {
     SharedPreferences.Editor preferencesEditor;
     boolean hasNetwork;
     Dialog ratingDialog;
-    public static int currentRating = 1;
-    public static int pendingRating = 1;
+    public static int currentBackground = 1;
+    public static int pendingBackground = 1;
     InterstitialAd interstitialAd;
     String bannerAdUnitId = " ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     String interstitialAdUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
@@ -99,12 +99,11 @@ public class WallpaperActivity extends Activity {
         stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.blue), PorterDuff.Mode.SRC_ATOP);
         stars.getDrawable(0).setColorFilter(getResources().getColor(R.color.notselected), PorterDuff.Mode.SRC_ATOP);
         final FlatButton submitButton = (FlatButton) ratingDialog.findViewById(R.id.button);
-        // Single-element arrays let the listeners share mutable state. This local currentRating
-        // hides the static field.
-        final boolean[] ratingMade = {false};
+        // Single-element arrays let the listeners share mutable state.
+        final boolean[] loveFlags = {false};
         final float[] currentRating = {0};
-        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, submitButton, currentRating, ratingMade));
-        submitButton.setOnClickListener(new RatingSubmitListener(this, ratingMade));
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, submitButton, currentRating, loveFlags));
+        submitButton.setOnClickListener(new RatingSubmitListener(this, loveFlags));
         return ratingDialog;
     }
 

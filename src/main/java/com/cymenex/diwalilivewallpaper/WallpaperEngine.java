@@ -79,7 +79,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
     }
 
     private void draw(Canvas canvas) {
-        if (background == null || backgroundChoice != WallpaperActivity.currentRating) {
+        if (background == null || backgroundChoice != WallpaperActivity.currentBackground) {
             loadBackground(canvas.getWidth(), canvas.getHeight());
         }
         canvas.drawColor(Color.BLACK);
@@ -102,7 +102,7 @@ final class WallpaperEngine extends WallpaperService.Engine {
         ScreenSize size = ScreenSize.instance;
         int width = size != null && size.width > 0 ? size.width : surfaceWidth;
         int height = size != null && size.height > 0 ? size.height : surfaceHeight;
-        backgroundChoice = WallpaperActivity.currentRating;
+        backgroundChoice = WallpaperActivity.currentBackground;
         background = scaled(BACKGROUNDS[backgroundChoice - 1], width, height);
         if (lights == null) {
             lights = scaled(R.drawable.lights, width, height);

@@ -22,7 +22,7 @@ public class PrefsTest {
 
     @Test
     public void choosingABackgroundReachesTheWallpaper() throws Exception {
-        WallpaperActivity.currentRating = 1;
+        WallpaperActivity.currentBackground = 1;
         ScreenSize.instance = null;
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
         MyWallpaperService service = Robolectric.setupService(MyWallpaperService.class);
@@ -41,8 +41,8 @@ public class PrefsTest {
 
             assertEquals(String.valueOf(choice),
                     PreferenceManager.getDefaultSharedPreferences(prefs).getString("background", null));
-            assertEquals(choice, WallpaperActivity.currentRating);
-            assertEquals(choice, WallpaperActivity.pendingRating);
+            assertEquals(choice, WallpaperActivity.currentBackground);
+            assertEquals(choice, WallpaperActivity.pendingBackground);
             assertNotSame(ad, prefs.interstitialAd);
             ad = prefs.interstitialAd;
             engine.drawFrame();

@@ -30,7 +30,7 @@ public class WallpaperEngineTest {
 
     @Before
     public void startWallpaper() throws Exception {
-        WallpaperActivity.currentRating = 1;
+        WallpaperActivity.currentBackground = 1;
         ScreenSize.instance = null;
         service = Robolectric.setupService(MyWallpaperService.class);
         engine = (WallpaperEngine) service.onCreateEngine();
@@ -49,7 +49,7 @@ public class WallpaperEngineTest {
         waitFrames(1);
         assertTrue(centre != frame.getPixel(100, 150));
 
-        WallpaperActivity.currentRating = 3;
+        WallpaperActivity.currentBackground = 3;
         waitFrames(1);
         assertEquals(RED, frame.getPixel(2, 2));
     }
