@@ -143,7 +143,7 @@ public class FlatButton extends Button implements View.OnTouchListener {
 		if (d != null) {
 			// setBackground exists only from API 16. A null drawable is ignored, leaving the
 			// current background in place.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				this.setBackground(d);
 			} else {
 				this.setBackgroundDrawable(d);

@@ -25,7 +25,7 @@ final class RatingSubmitListener implements View.OnClickListener {
         if (loveFlags[0]) {
             Intent marketIntent = new Intent("android.intent.action.VIEW",
                     Uri.parse("market://details?id=" + activity.getPackageName()));
-            marketIntent.addFlags(0x48080000);
+            marketIntent.addFlags(WallpaperActivity.STORE_INTENT_FLAGS);
             try {
                 activity.startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -17,7 +18,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -33,6 +37,10 @@ import com.google.android.gms.ads.InterstitialAd;
  * buttons and loads an interstitial.
  */
 public class WallpaperActivity extends Activity {
+
+    /** Opens a store page in a task of its own that is not kept in the history. */
+    static final int STORE_INTENT_FLAGS = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+            | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
 
     private final BroadcastReceiver wakeLockReceiver;
     public static int ratingOption = 1;
@@ -67,19 +75,18 @@ public class WallpaperActivity extends Activity {
     }
 
     /**
-     * Window feature 1 is no title, gravity 17 is centre, and layout -1/-2 is full width with
-     * wrapped height.
+     * A centred popup without a title, full width with wrapped height.
      */
     private Dialog createRatingDialog() {
         try {
             ratingDialog = new Dialog(this);
-            ratingDialog.requestWindowFeature(1);
+            ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager.LayoutParams layoutParams = ratingDialog.getWindow().getAttributes();
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             ratingDialog.getWindow().setAttributes(layoutParams);
             // Transparent window background, so only the popup layout's own drawing shows.
-            ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ratingDialog.getWindow().setGravity(17);
+            ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ratingDialog.getWindow().setGravity(Gravity.CENTER);
             ratingDialog.setCanceledOnTouchOutside(true);
             try {
                 ratingDialog.setContentView(R.layout.popup_rate);
@@ -87,7 +94,7 @@ public class WallpaperActivity extends Activity {
                 e.printStackTrace();
             }
             ratingDialog.setCancelable(true);
-            ratingDialog.getWindow().setLayout(-1, -2);
+            ratingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,33 +125,33 @@ public class WallpaperActivity extends Activity {
      * links.
      */
     final void openSongCutterStore() {
-        Uri marketUri = Uri.parse(new StringBuilder("market://details?id=").append("com.cymenex.musiceditor.mp3editor.songcutter").toString());
+        Uri marketUri = Uri.parse("market://details?id=com.cymenex.musiceditor.mp3editor.songcutter");
         Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-        marketIntent.addFlags(0x48080000);
+        marketIntent.addFlags(STORE_INTENT_FLAGS);
         try {
             startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append("com.cymenex.musiceditor.mp3editor.songcutter").toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=com.cymenex.musiceditor.mp3editor.songcutter")));
         }
     }
 
     static void openEasyTouchStore(WallpaperActivity activity) {
-        Uri marketUri = Uri.parse(new StringBuilder("market://details?id=").append("com.cymenex.easytouch.launcher.assistivetouch").toString());
+        Uri marketUri = Uri.parse("market://details?id=com.cymenex.easytouch.launcher.assistivetouch");
         Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-        marketIntent.addFlags(0x48080000);
+        marketIntent.addFlags(STORE_INTENT_FLAGS);
         try {
             activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append("com.cymenex.easytouch.launcher.assistivetouch").toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=com.cymenex.easytouch.launcher.assistivetouch")));
         }
     }
 
     static void openPipCameraStore(WallpaperActivity activity) {
         Uri marketUri = Uri.parse("market://details?id=cymenex.filtereffect.photoeditor.pipcamera");
         Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-        marketIntent.addFlags(0x48080000);
+        marketIntent.addFlags(STORE_INTENT_FLAGS);
         try {
             activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
@@ -154,14 +161,14 @@ public class WallpaperActivity extends Activity {
     }
 
     static void openPhotoEditorProStore(WallpaperActivity activity) {
-        Uri marketUri = Uri.parse(new StringBuilder("market://details?id=").append("cymenex.filterart.instastudio.photoeditorpro").toString());
+        Uri marketUri = Uri.parse("market://details?id=cymenex.filterart.instastudio.photoeditorpro");
         Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
-        marketIntent.addFlags(0x48080000);
+        marketIntent.addFlags(STORE_INTENT_FLAGS);
         try {
             activity.startActivity(marketIntent);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append("cymenex.filterart.instastudio.photoeditorpro").toString())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=cymenex.filterart.instastudio.photoeditorpro")));
         }
     }
 
@@ -191,7 +198,7 @@ public class WallpaperActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        preferences = getSharedPreferences("MyPreferences", 0);
+        preferences = getSharedPreferences("MyPreferences", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // The first launch stores 1, so the rating prompt can appear no earlier than the second
         // launch.

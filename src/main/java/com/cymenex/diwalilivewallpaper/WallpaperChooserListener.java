@@ -21,7 +21,7 @@ final class WallpaperChooserListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// From API 16 this service's preview opens directly, while older versions get the general
 		// chooser. The component extra is also put below, overwriting it with the same value.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
 					new ComponentName("com.cymenex.diwalilivewallpaper", "com.cymenex.diwalilivewallpaper.MyWallpaperService"));
