@@ -70,9 +70,7 @@ public class FlatButton extends Button implements View.OnTouchListener {
 		rr = new RoundRectShape(outerR, null, null);
 		ShapeDrawable shadowShape = new ShapeDrawable(rr);
 		shadowShape.getPaint().setColor(shadowColor);
-		Drawable[] arrd;
-		arrd = new Drawable[]{shadowShape, btnShape};
-		final LayerDrawable layerDrawable = new LayerDrawable(arrd);
+		final LayerDrawable layerDrawable = new LayerDrawable(new Drawable[] { shadowShape, btnShape });
 		// With an opaque face the shadow fills the whole bounds. Otherwise it starts shadowHeight
 		// lower. In the pressed drawable the buttonColor shadow layer then sits one shadow height
 		// down and reads as the sunken face.
@@ -177,9 +175,8 @@ public class FlatButton extends Button implements View.OnTouchListener {
 			// 0.2). This also overwrites shadowColor.
 			Color.colorToHSV(buttonColor, aryHSB);
 			aryHSB[1] *= 0.25f;
-			int newColor = Color.HSVToColor(alpha, aryHSB);
-			shadowColor = newColor;
-			int disabledColor = newColor;
+			int disabledColor = Color.HSVToColor(alpha, aryHSB);
+			shadowColor = disabledColor;
 			pressedDrawable = createLayerDrawable(cornerRadius, disabledColor, Color.TRANSPARENT);
 			releasedDrawable = createLayerDrawable(cornerRadius, disabledColor, Color.TRANSPARENT);
 		}
